@@ -1,0 +1,10 @@
+package com.tencent.game.entity;
+
+/**
+ * The server's config. The counts are the most accounts of each type that a user may bind.
+ */
+public class SystemConfig {
+    public String is_virtual_open;
+    public String is_user_bank_bind_count;
+    public String is_user_virtual_bind_count;
+}

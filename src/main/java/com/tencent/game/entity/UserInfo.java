@@ -1,0 +1,8 @@
+package com.tencent.game.entity;
+
+import java.io.Serializable;
+
+public class UserInfo implements Serializable {
+    public String username;
+    public String realName;
+}

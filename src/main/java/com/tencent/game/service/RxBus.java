@@ -1,0 +1,22 @@
+package com.tencent.game.service;
+
+import io.reactivex.Flowable;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
+
+public class RxBus {
+    private static final RxBus INSTANCE = new RxBus();
+    private final FlowableProcessor<Object> bus = PublishProcessor.create().toSerialized();
+
+    public static RxBus getInstance() {
+        return INSTANCE;
+    }
+
+    public void post(Object event) {
+        bus.onNext(event);
+    }
+
+    public <T> Flowable<T> toFlowable(Class<T> eventType) {
+        return bus.ofType(eventType);
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.game.user.money.activity;
+
+public class DigitalWalletSetActivity extends UserBankSetActivity {
+}
