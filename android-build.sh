@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven at generate-sources: unpacks the AARs' classes, makes R and target/resources.ap_
-# with Debian's aapt, and tells Robolectric where they are.
+# Run by Maven: unpacks the AARs' classes, makes R and resources.ap_ with aapt, tells Robolectric.
 set -euo pipefail
 FW=/usr/share/android-framework-res/framework-res.apk
 x=target/aar; rm -rf $x target/r; mkdir -p $x/ids/values target/r target/classes target/test-classes/com/android/tools
@@ -8,10 +7,7 @@ res=(); pkgs=()
 IFS=: read -r -a aars < target/aars.txt || true
 for aar in "${aars[@]}"; do
   d=$x/$(basename "$aar" .aar); unzip -qo "$aar" -d "$d"
-  # androidx.test's classes are Robolectric's, needed by the tests alone
-  out=target/classes; [[ $aar == */androidx/test/* ]] && out=target/test-classes
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x META-INF/MANIFEST.MF -d $out; done
-  [[ $aar == */androidx/test/* ]] && continue
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x META-INF/MANIFEST.MF -d target/classes; done
   # aapt reads AAR values in the older form
   [ -d "$d/res" ] && find "$d/res" -path '*/values*/*.xml' -exec sed -i -E -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
     -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' {} + && res+=(-S "$d/res")

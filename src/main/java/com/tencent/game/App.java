@@ -10,8 +10,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the one client of the app's server, at R.string.server_url. Its calls run one at a time on the
- * single scheduler, so their answers come in the order asked: the list shows the type asked for last.
+ * Server calls run in turn on the single scheduler, so the list shows the type asked for last.
  */
 public class App extends Application {
     public static Api api;

@@ -1,8 +1,5 @@
 package com.tencent.game.entity;
 
-/**
- * The server's config. The counts are the most accounts of each type that a user may bind.
- */
 public class SystemConfig {
     public String is_virtual_open;
     public String is_user_bank_bind_count;

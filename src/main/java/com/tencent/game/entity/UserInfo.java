@@ -3,6 +3,5 @@ package com.tencent.game.entity;
 import java.io.Serializable;
 
 public class UserInfo implements Serializable {
-    public String username;
     public String realName;
 }

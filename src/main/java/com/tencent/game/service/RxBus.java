@@ -1,12 +1,11 @@
 package com.tencent.game.service;
 
 import io.reactivex.Flowable;
-import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 
 public class RxBus {
     private static final RxBus INSTANCE = new RxBus();
-    private final FlowableProcessor<Object> bus = PublishProcessor.create().toSerialized();
+    private final PublishProcessor<Object> bus = PublishProcessor.create();
 
     public static RxBus getInstance() {
         return INSTANCE;

@@ -8,19 +8,12 @@ import com.tencent.game.entity.UserInfo;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
-/**
- * Holds the user's info as last fetched; getUserInfo fetches it and hands it on on the main thread.
- */
 public class UserManager {
     private static final UserManager INSTANCE = new UserManager();
     private UserInfo userInfo;
 
     public static UserManager getInstance() {
         return INSTANCE;
-    }
-
-    public UserInfo getUserInfo() {
-        return userInfo;
     }
 
     public void getUserInfo(Context context, Object tag, Consumer<UserInfo> callback) {

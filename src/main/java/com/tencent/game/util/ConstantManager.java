@@ -17,9 +17,6 @@ public class ConstantManager {
         return INSTANCE;
     }
 
-    /**
-     * Hands callback the config held, or else, or with refresh, a fresh one on the main thread.
-     */
     public void getSystemConfig(Context context, boolean refresh, Consumer<SystemConfig> callback) {
         Observable<SystemConfig> config = systemConfig != null && !refresh ? Observable.just(systemConfig)
                 : App.api.getSystemConfig().observeOn(AndroidSchedulers.mainThread()).doOnNext(m -> systemConfig = m);

@@ -5,9 +5,6 @@ import com.tencent.game.user.bet.contract.UserBankListContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-/**
- * Asks the server for the user's accounts of one type and hands them to the view on the main thread.
- */
 public class UserBankListImpl implements UserBankListContract.Presenter {
     private final UserBankListContract.View mView;
 
