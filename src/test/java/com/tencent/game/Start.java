@@ -1,5 +1,6 @@
 package com.tencent.game;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.game.user.bet.activity.UserBankManagerActivity;
 import com.tencent.game.util.ConstantManager;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
@@ -41,32 +42,27 @@ public class Start {
         StubServer.start(dataFile, Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
     }
 
-    /**
-     * Fetches the config anew, then opens the activity and waits for its data.
-     */
     public static UserBankManagerActivity launch(Intent intent) {
         ConstantManager.getInstance().getSystemConfig(null, true, m -> {
         });
         await();
-        intent.setClass(RuntimeEnvironment.getApplication(), UserBankManagerActivity.class);
         UserBankManagerActivity activity = Robolectric.buildActivity(UserBankManagerActivity.class, intent).setup().get();
         await();
         return activity;
     }
 
     /**
-     * The app's server calls run in turn on the single scheduler: waits for those asked so far, then
-     * runs the main thread, where their answers arrive.
+     * Waits for the server calls, which run in turn on the single scheduler, and the main thread.
      */
     public static void await() {
         Completable.complete().subscribeOn(Schedulers.single()).blockingAwait();
-        shadowOf(getMainLooper()).idle();
+        while (!shadowOf(getMainLooper()).isIdle()) {
+            shadowOf(getMainLooper()).idle();
+            Completable.complete().subscribeOn(Schedulers.single()).blockingAwait();
+        }
     }
 
-    /**
-     * Whether the tabs show, then the texts of each row.
-     */
-    public static List<String> show(UserBankManagerActivity activity) {
+    public static List<String> show(Activity activity) {
         List<String> lines = new ArrayList<>();
         lines.add(activity.findViewById(R.id.layout_bank_type).isShown() ? "tabs shown" : "tabs hidden");
         RecyclerView list = activity.findViewById(R.id.bank_list);

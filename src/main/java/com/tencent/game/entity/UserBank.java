@@ -2,9 +2,6 @@ package com.tencent.game.entity;
 
 import java.io.Serializable;
 
-/**
- * One account of the user: a bank card (type "B") or a wallet (type "V"). isDefault is "Y" or "N".
- */
 public class UserBank implements Serializable {
     private Long id;
     private String type;
@@ -12,6 +9,10 @@ public class UserBank implements Serializable {
     private String bankName;
     private String subAddress;
     private String isDefault;
+
+    public UserBank(String type) {
+        this.type = type;
+    }
 
     public String getType() {
         return type;
@@ -31,5 +32,17 @@ public class UserBank implements Serializable {
 
     public String getIsDefault() {
         return isDefault;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public void setSubAddress(String subAddress) {
+        this.subAddress = subAddress;
     }
 }

@@ -7,12 +7,11 @@ import com.tencent.game.entity.UserInfo;
 import java.util.List;
 
 import io.reactivex.Observable;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/**
- * The app's server.
- */
 public interface Api {
     @GET("config")
     Observable<SystemConfig> getSystemConfig();
@@ -22,4 +21,7 @@ public interface Api {
 
     @GET("user/banks")
     Observable<List<UserBank>> getUserBankList(@Query("type") String type);
+
+    @POST("user/bank")
+    Observable<UserBank> saveUserBank(@Body UserBank bank);
 }
