@@ -54,7 +54,6 @@ public class UserBankManagerActivity extends BaseActivity implements UserBankLis
         // Any UserBankChangeEvent reloads the current tab and refreshes the user info. The
         // subscription is held in compositeDisposable, which onDestroy clears.
         Disposable disposable = RxBus.getInstance().toFlowable(UserBankChangeEvent.class)
-                .map(m -> m)
                 .subscribe(m -> {
                     fragment.fetchData();
                     //更新用户信息

@@ -176,7 +176,7 @@ public class UserBankListFragment extends BaseFragment implements UserBankListCo
                 }
                 holder.setViewVisibility(R.id.owner, View.GONE);
                 holder.setViewVisibility(R.id.tv_remark, View.GONE);
-                View relativeLayout = (View) holder.itemView.findViewById(R.id.relativeLayout);
+                View relativeLayout = holder.itemView.findViewById(R.id.relativeLayout);
                 relativeLayout.setOnClickListener(v->{
                     if(bankOper != null){
                         // editAble is read at click time, so it reflects the latest limit check.
